@@ -1,0 +1,64 @@
+package com.renridor.qqbx;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreamPluginTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static List<String> streamPost(String options) throws Exception {
+        List<String> answers = new ArrayList<>();
+        ((StreamPlugin) UniHostExample.load("StreamPlugin", Robolectric.buildActivity(Activity.class).setup().get()))
+                .streamPost(new JSONObject(options), data -> answers.add((String) data));
+        return answers;
+    }
+
+    @Test
+    public void postsTheStringFieldsAndStreamsTheAnswerInChunks() throws Exception {
+        server.enqueue(new MockResponse().setBody("streamed text").throttleBody(5, 50, MILLISECONDS));
+        List<String> answers = streamPost("{\"url\":\"" + server.url("/chat") + "\","
+                + "\"body\":{\"question\":\"hello\",\"count\":2,\"tags\":[\"a\"]}}");
+        RecordedRequest request = server.takeRequest();
+        String sent = request.getBody().readUtf8();
+        assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data"));
+        assertTrue(sent.contains("name=\"question\"") && sent.contains("hello"));
+        assertFalse(sent.contains("name=\"count\"") || sent.contains("name=\"tags\""));
+        assertTrue(answers.size() > 2);
+        assertEquals("__END__", answers.remove(answers.size() - 1));
+        assertEquals("streamed text", String.join("", answers));
+    }
+
+    @Test
+    public void answersAnErrorWhenNothingListens() throws Exception {
+        server.start();
+        String url = server.url("/").toString();
+        server.shutdown();
+        List<String> answers = streamPost("{\"url\":\"" + url + "\",\"body\":{\"q\":\"x\"}}");
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).startsWith("__ERROR__"));
+    }
+}
