@@ -6,7 +6,6 @@ import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniModule;
 
-import java.io.IOException;
 import java.util.Iterator;
 
 import okhttp3.MultipartBody;
@@ -49,10 +48,9 @@ public class StreamPlugin extends UniModule {
                 // 可扩展处理 JSONArray/JSONObject 等类型
             }
         }
-        MultipartBody requestBody = multipartBuilder.build();
-
         Response response = null;
         try {
+            MultipartBody requestBody = multipartBuilder.build();
             Request request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
@@ -62,10 +60,18 @@ public class StreamPlugin extends UniModule {
             // 使用 source() 进行流式读取
             BufferedSource source = response.body().source();
             while (!source.exhausted()) {
-                // Reads only what is already buffered, so chunk sizes follow network reads rather
-                // than message boundaries, and a multibyte UTF-8 character can be split across two
-                // chunks.
-                String chunk = source.readUtf8(source.getBuffer().size());
+                // Reads what is already buffered, so chunk sizes follow network reads rather than
+                // message boundaries; when a read cut a multibyte UTF-8 character, the rest of it is
+                // read first, so that each chunk ends on a whole character.
+                long end = source.getBuffer().size();
+                for (long i = Math.max(0, end - 3); i < end; i++) {
+                    int b = source.getBuffer().getByte(i) & 0xFF;
+                    long charEnd = i + (b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1);
+                    if (charEnd > end && source.request(charEnd)) {
+                        end = charEnd;
+                    }
+                }
+                String chunk = source.readUtf8(end);
                 Log.i("StreamPlugin:", "chunk:" + chunk);
                 // The callback is invoked repeatedly, once per chunk, followed by "__END__" or an
                 // "__ERROR__" string.
@@ -73,10 +79,9 @@ public class StreamPlugin extends UniModule {
             }
             // 数据流结束后调用一次 callback 传递 "__END__"
             callback.invoke("__END__");
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("StreamPlugin:", "msg" + e.getMessage());
-            // Only IOException is caught; any other exception propagates without an end or error
-            // marker.
+            // Every failure, a bad url or an empty body too, ends the stream with one error marker.
             callback.invoke("__ERROR__" + e.getMessage());
         } finally {
             // Closing in finally releases the connection whether the stream ended normally or

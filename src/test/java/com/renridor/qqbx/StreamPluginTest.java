@@ -38,8 +38,9 @@ public class StreamPluginTest {
     }
 
     @Test
-    public void postsTheStringFieldsAndStreamsTheAnswerInChunks() throws Exception {
-        server.enqueue(new MockResponse().setBody("streamed text").throttleBody(5, 50, MILLISECONDS));
+    public void postsTheStringFieldsAndStreamsTheAnswerInWholeCharacters() throws Exception {
+        // 4-byte pieces cut the 3-byte characters.
+        server.enqueue(new MockResponse().setBody("流式的回答").throttleBody(4, 50, MILLISECONDS));
         List<String> answers = streamPost("{\"url\":\"" + server.url("/chat") + "\","
                 + "\"body\":{\"question\":\"hello\",\"count\":2,\"tags\":[\"a\"]}}");
         RecordedRequest request = server.takeRequest();
@@ -49,16 +50,19 @@ public class StreamPluginTest {
         assertFalse(sent.contains("name=\"count\"") || sent.contains("name=\"tags\""));
         assertTrue(answers.size() > 2);
         assertEquals("__END__", answers.remove(answers.size() - 1));
-        assertEquals("streamed text", String.join("", answers));
+        assertEquals("流式的回答", String.join("", answers));
     }
 
     @Test
-    public void answersAnErrorWhenNothingListens() throws Exception {
+    public void endsWithOneErrorWhenTheCallFails() throws Exception {
         server.start();
         String url = server.url("/").toString();
         server.shutdown();
-        List<String> answers = streamPost("{\"url\":\"" + url + "\",\"body\":{\"q\":\"x\"}}");
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).startsWith("__ERROR__"));
+        for (String options : new String[] {"{\"url\":\"" + url + "\",\"body\":{\"q\":\"x\"}}",
+                "{\"url\":\"" + url + "\",\"body\":{\"count\":1}}", "{\"url\":\"\",\"body\":{\"q\":\"x\"}}"}) {
+            List<String> answers = streamPost(options);
+            assertEquals(options, 1, answers.size());
+            assertTrue(options, answers.get(0).startsWith("__ERROR__"));
+        }
     }
 }
