@@ -1,11 +1,9 @@
-// Stand-in for the ByteDance conversion SDK (an ad service, not rebuilt): after init it tells the
-// lifecycle callback onInitSuccess from the main looper.
+// Stand-in for the ByteDance conversion SDK (an ad service, not rebuilt): init tells the lifecycle
+// callback onInitSuccess.
 package com.bytedance.ads.convert;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bytedance.ads.convert.callback.BDConvertLifecycleCallback;
 
@@ -15,11 +13,9 @@ public final class BDConvert {
     private BDConvertLifecycleCallback lifecycleCallback;
 
     public void init(Context context, Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (lifecycleCallback != null) {
-                lifecycleCallback.onInitSuccess();
-            }
-        });
+        if (lifecycleCallback != null) {
+            lifecycleCallback.onInitSuccess();
+        }
     }
 
     /** The SDK's settings; here only the lifecycle callback, kept on the SDK itself. */

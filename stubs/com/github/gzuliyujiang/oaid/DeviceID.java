@@ -6,8 +6,6 @@ import android.content.Context;
 import android.provider.Settings;
 
 public final class DeviceID {
-    private DeviceID() {}
-
     public static boolean supportedOAID(Context context) {
         return Settings.Global.getString(context.getContentResolver(), "oaid") != null;
     }

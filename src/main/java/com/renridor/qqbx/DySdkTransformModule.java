@@ -48,12 +48,6 @@ public class DySdkTransformModule extends UniModule {
         if(context instanceof Activity){
             activity = (Activity)context;
         }
-        // 缺少activity时不初始化
-        if(activity != null){
-            BDConvert.INSTANCE.init(context,  activity);
-            handleCallback("init", true, uniJSCallback);
-        }
-
         // 设置回调 用于异常捕获
         BDConvert.INSTANCE.getConfig().setLifecycleCallback(new BDConvertLifecycleCallback() {
             @Override
@@ -105,6 +99,12 @@ public class DySdkTransformModule extends UniModule {
                 } catch (JSONException ex){}
             }
         });
+
+        // 缺少activity时不初始化
+        if(activity != null){
+            BDConvert.INSTANCE.init(context,  activity);
+            handleCallback("init", true, uniJSCallback);
+        }
     }
 
     // 注册

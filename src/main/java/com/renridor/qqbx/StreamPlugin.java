@@ -73,9 +73,8 @@ public class StreamPlugin extends UniModule {
                 }
                 String chunk = source.readUtf8(end);
                 Log.i("StreamPlugin:", "chunk:" + chunk);
-                // The callback is invoked repeatedly, once per chunk, followed by "__END__" or an
-                // "__ERROR__" string.
-                callback.invoke(chunk);
+                // Each chunk keeps the callback alive; "__END__" or an "__ERROR__" string ends it.
+                callback.invokeAndKeepAlive(chunk);
             }
             // 数据流结束后调用一次 callback 传递 "__END__"
             callback.invoke("__END__");

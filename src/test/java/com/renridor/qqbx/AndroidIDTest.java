@@ -22,7 +22,7 @@ public class AndroidIDTest {
             Settings.Global.putString(activity.getContentResolver(), "oaid", deviceOaid);
         }
         List<Object> answers = new ArrayList<>();
-        ((AndroidID) UniHostExample.load("AndroidID", activity)).getOAID(answers::add);
+        ((AndroidID) UniHostExample.load("AndroidID", activity)).getOAID(UniHostExample.callback(answers::add));
         return answers;
     }
 

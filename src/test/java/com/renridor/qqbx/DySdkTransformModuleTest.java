@@ -1,10 +1,8 @@
 package com.renridor.qqbx;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class DySdkTransformModuleTest {
     private final List<String> answers = new ArrayList<>();
-    private final UniJSCallback callback = data -> answers.add(data.toString());
+    private final UniJSCallback callback = UniHostExample.callback(data -> answers.add(data.toString()));
     private DySdkTransformModule module;
 
     @Before
@@ -43,7 +41,6 @@ public class DySdkTransformModuleTest {
     public void initAnswersAndReportsTheLifecycle() {
         module.init(callback);
         assertEquals(List.of("{\"type\":\"init\",\"success\":true}"), answers);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("lifecycle_callback [{\"type\":\"onInitSuccess\"}]\n", reported());
     }
 
@@ -51,7 +48,6 @@ public class DySdkTransformModuleTest {
     public void initWithoutAnActivityAnswersNothing() {
         module.mUniSDKInstance = new UniSDKInstance(RuntimeEnvironment.getApplication());
         module.init(callback);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), answers);
         assertEquals("", reported());
     }

@@ -33,7 +33,7 @@ public class StreamPluginTest {
     private static List<String> streamPost(String options) throws Exception {
         List<String> answers = new ArrayList<>();
         ((StreamPlugin) UniHostExample.load("StreamPlugin", Robolectric.buildActivity(Activity.class).setup().get()))
-                .streamPost(new JSONObject(options), data -> answers.add((String) data));
+                .streamPost(new JSONObject(options), UniHostExample.callback(data -> answers.add((String) data)));
         return answers;
     }
 

@@ -1,9 +1,6 @@
 package com.renridor.qqbx;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
@@ -13,6 +10,7 @@ import io.dcloud.feature.uniapp.common.UniModule;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +45,26 @@ public class UniHostExample {
         throw new IllegalArgumentException("no module registered as " + name);
     }
 
+    /** A JS callback as the runtime hands it in: it takes nothing more once invoke has been called. */
+    static UniJSCallback callback(Consumer<Object> js) {
+        return new UniJSCallback() {
+            private boolean spent;
+
+            @Override
+            public void invoke(Object data) {
+                invokeAndKeepAlive(data);
+                spent = true;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                if (!spent) {
+                    js.accept(data);
+                }
+            }
+        };
+    }
+
     @Test
     public void run() throws Exception {
         UniModule module = load(System.getProperty("plugin"), Robolectric.buildActivity(Activity.class).setup().get());
@@ -56,11 +74,10 @@ public class UniHostExample {
                 Class<?>[] types = method.getParameterTypes();
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
-                    values[i] = types[i] == UniJSCallback.class ? (UniJSCallback) System.out::println : args.get(i);
+                    values[i] = types[i] == UniJSCallback.class ? callback(System.out::println) : args.get(i);
                 }
                 method.invoke(module, values);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

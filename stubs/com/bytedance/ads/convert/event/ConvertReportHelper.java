@@ -9,8 +9,6 @@ import org.json.JSONObject;
 import java.util.Arrays;
 
 public final class ConvertReportHelper {
-    private ConvertReportHelper() {}
-
     private static void report(String event, Object... values) {
         Log.i("ConvertReportHelper", event + " " + Arrays.toString(values));
     }
