@@ -62,29 +62,29 @@ public class DySdkTransformModule extends UniModule {
             }
 
             @Override
-            public void onInitFailure(int i, Throwable throwable) {
+            public void onInitFailure(int code, Throwable throwable) {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("type", "onInitFailure");
                     // Only the integer failure code is sent; the Throwable is not reported.
-                    data.put("reason", i);
+                    data.put("reason", code);
                     ConvertReportHelper.onEventV3("lifecycle_callback", data);
                 } catch (JSONException ex){}
             }
 
             @Override
-            public void onEventSendFailure(String s, int i, String s1, Throwable throwable) {
+            public void onEventSendFailure(String eventName, int requestId, String s1, Throwable throwable) {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("type", "onEventSendFailure");
-                    data.put("eventName", s);
-                    data.put("requestId", i);
+                    data.put("eventName", eventName);
+                    data.put("requestId", requestId);
                     ConvertReportHelper.onEventV3("lifecycle_callback", data);
                 } catch (JSONException ex){}
             }
 
             @Override
-            public void onEventSendSuccess(String s, String s1) {
+            public void onEventSendSuccess(String eventName, String s1) {
 
             }
 
